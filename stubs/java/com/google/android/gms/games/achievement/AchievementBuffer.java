@@ -1,0 +1,22 @@
+// Stand-in for the Play Games achievement buffer: iterable until closed, empty after.
+package com.google.android.gms.games.achievement;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class AchievementBuffer implements Iterable<Achievement> {
+	private final List<Achievement> items;
+
+	public AchievementBuffer(List<Achievement> items) {
+		this.items = items;
+	}
+
+	@Override
+	public Iterator<Achievement> iterator() {
+		return items.iterator();
+	}
+
+	public void close() {
+		items.clear();
+	}
+}
