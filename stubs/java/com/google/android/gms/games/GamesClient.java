@@ -19,7 +19,7 @@ import java.util.Set;
 
 public class GamesClient {
 	public static final int STATUS_OK = 0;
-	public static final int STATUS_NOT_SIGNED_IN = 4;
+	private static final int STATUS_NOT_SIGNED_IN = 4;
 
 	private final Context context;
 	private boolean connected;
