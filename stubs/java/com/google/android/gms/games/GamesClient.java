@@ -58,17 +58,15 @@ public class GamesClient {
 
 	public void loadAchievements(OnAchievementsLoadedListener listener) {
 		List<Achievement> items = new ArrayList<Achievement>();
-		if (!connected) {
-			listener.onAchievementsLoaded(STATUS_NOT_SIGNED_IN, new AchievementBuffer(items));
-			return;
+		if (connected) {
+			Set<String> ids = new HashSet<String>(unlocked);
+			ids.addAll(steps.keySet());
+			for (String id : ids)
+				items.add(new Achievement(id,
+						steps.containsKey(id) ? Achievement.TYPE_INCREMENTAL : Achievement.TYPE_STANDARD,
+						unlocked.contains(id) ? Achievement.STATE_UNLOCKED : Achievement.STATE_REVEALED));
 		}
-		Set<String> ids = new HashSet<String>(unlocked);
-		ids.addAll(steps.keySet());
-		for (String id : ids)
-			items.add(new Achievement(id,
-					steps.containsKey(id) ? Achievement.TYPE_INCREMENTAL : Achievement.TYPE_STANDARD,
-					unlocked.contains(id) ? Achievement.STATE_UNLOCKED : Achievement.STATE_REVEALED));
-		listener.onAchievementsLoaded(STATUS_OK, new AchievementBuffer(items));
+		listener.onAchievementsLoaded(connected ? STATUS_OK : STATUS_NOT_SIGNED_IN, new AchievementBuffer(items));
 	}
 
 	public Intent getLeaderboardIntent(String leaderboardId) {
