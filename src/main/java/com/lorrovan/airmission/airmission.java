@@ -142,7 +142,6 @@ public class airmission extends BaseGameActivity {
 	}
 	
 	public static boolean isSignedInX(){
-		achieveData(true,"123");
 		// Returns false without calling isSignedIn while mHelper is null.
 		if(myProject.mHelper != null && myProject.isSignedIn())		
 			return true;
@@ -158,21 +157,21 @@ public class airmission extends BaseGameActivity {
 		});
 	}
 	public static void updateTopScoreLeaderboard(int score,String leaderboardid) {
-		myProject.onStart();
+		if(!myProject.isSignedIn()) myProject.beginUserInitiatedSignIn();
 		myProject.getGamesClient().submitScore(leaderboardid, score);	
 	}
 
 	public static void unlockAchievement(String achievementID) {
-		myProject.onStart();
+		if(!myProject.isSignedIn()) myProject.beginUserInitiatedSignIn();
 		myProject.getGamesClient().unlockAchievement(achievementID);
 	}
 	public static void incrementAchievement(int incrementAll,String achievementID) {
-		myProject.onStart();
+		if(!myProject.isSignedIn()) myProject.beginUserInitiatedSignIn();
 		myProject.getGamesClient().incrementAchievement(achievementID,incrementAll);
 	}
 	//get achievements data from google and pass it to native code
 	public static void getAchievements() {
-		myProject.onStart();
+		if(!myProject.isSignedIn()) myProject.beginUserInitiatedSignIn();
 		myProject.getGamesClient().loadAchievements(new OnAchievementsLoadedListener(){
 			@Override
 			public void onAchievementsLoaded(int statusCode,AchievementBuffer items) {
@@ -203,7 +202,7 @@ public class airmission extends BaseGameActivity {
 		  
 	   public static void showLeaderboards()
 	   {		   
-		   myProject.onStart();
+		   if(!myProject.isSignedIn()) myProject.beginUserInitiatedSignIn();
 		   // Both screens use request code 5001, so their results cannot be told apart by code.
 		   myProject.runOnUiThread(new Runnable() {
 			    public void run() {
@@ -216,7 +215,7 @@ public class airmission extends BaseGameActivity {
 
 	   public static void showAchievements()
 	   {				   
-		   myProject.onStart();
+		   if(!myProject.isSignedIn()) myProject.beginUserInitiatedSignIn();
 		   myProject.runOnUiThread(new Runnable() {
 			    public void run() {
 

@@ -96,10 +96,10 @@ public class airmissionTest {
 	}
 
 	@Test
-	public void isSignedInXReportsToNativeCode() {
+	public void isSignedInXReportsSignedInPlayerAndTouchesNoAchievement() {
 		launch(true);
 		assertTrue(airmission.isSignedInX());
-		assertEquals(Arrays.asList("true 123"), achieveData());
+		assertTrue(achieveData().isEmpty());
 	}
 
 	@Test
