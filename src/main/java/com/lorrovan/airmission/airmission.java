@@ -46,15 +46,15 @@ public class airmission extends BaseGameActivity {
 	static boolean createSDKFolder(String path) {		
 	    // The path is relative to the external storage root. Returns true if the folder already
 	    // exists or mkdirs creates it.
-	    File wallpaperDirectory = new File(Environment.getExternalStorageDirectory().getPath() + '/' + path);
+	    File directory = new File(Environment.getExternalStorageDirectory().getPath() + '/' + path);
 	    	// have the object build the directory structure, if needed.
-		if(wallpaperDirectory.exists())
+		if(directory.exists())
 		{
 			return true;
 		}
 		else
 		{
-			return wallpaperDirectory.mkdirs();
+			return directory.mkdirs();
 		}
 	}
 	
