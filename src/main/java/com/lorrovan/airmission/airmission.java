@@ -77,11 +77,11 @@ public class airmission extends BaseGameActivity {
 	 * Does nothing until initAdmob has created mAdView. The change is posted to the UI thread,
 	 * since views may only be touched there.
 	 */
-	static void admobVisible(final boolean iBool)
+	static void admobVisible(final boolean visible)
 	{
 		if(mAdView != null)
 		{
-			if(!iBool)
+			if(!visible)
 			{
 		        try{
 					myProject.runOnUiThread(new Runnable() {
