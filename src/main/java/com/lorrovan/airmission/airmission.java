@@ -1,6 +1,5 @@
 package com.lorrovan.airmission;
 
-import android.location.Location;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -115,9 +114,8 @@ public class airmission extends BaseGameActivity {
 				// Each call starts a fresh ad request with no location and a fixed keyword set.
 				myProject.runOnUiThread(new Runnable() {
 			    	public void run() {
-			    		Location mLocation = null;
 			    		AdRequest request = new AdRequest();
-			    		request.setLocation(mLocation);
+			    		request.setLocation(null);
 			    		Set<String> keywords = new HashSet<String>();
 			    		keywords.add("life");
 			    		keywords.add("shopping");
