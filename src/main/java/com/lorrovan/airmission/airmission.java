@@ -176,18 +176,16 @@ public class airmission extends BaseGameActivity {
 				if(statusCode==GamesClient.STATUS_OK)
 				{
 					//start  to read data
-					for(Achievement x : items)
+					for(Achievement achievement : items)
 					{
-						String idx = x.getAchievementId();
-						int type = x.getType();
-						
-						int state = x.getState();
+						String achievementId = achievement.getAchievementId();
+						int state = achievement.getState();
 						// Every state other than unlocked is reported to native code as locked.
 						if(state==Achievement.STATE_UNLOCKED){
-							achieveData(true,idx);
+							achieveData(true,achievementId);
 						}
 						else {
-							achieveData(false,idx);
+							achieveData(false,achievementId);
 						}
 					}
 				}
