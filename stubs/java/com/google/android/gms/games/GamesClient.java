@@ -63,7 +63,6 @@ public class GamesClient {
 			ids.addAll(steps.keySet());
 			for (String id : ids)
 				items.add(new Achievement(id,
-						steps.containsKey(id) ? Achievement.TYPE_INCREMENTAL : Achievement.TYPE_STANDARD,
 						unlocked.contains(id) ? Achievement.STATE_UNLOCKED : Achievement.STATE_REVEALED));
 		}
 		listener.onAchievementsLoaded(connected ? STATUS_OK : STATUS_NOT_SIGNED_IN, new AchievementBuffer(items));

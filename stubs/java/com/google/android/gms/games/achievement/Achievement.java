@@ -2,26 +2,19 @@
 package com.google.android.gms.games.achievement;
 
 public class Achievement {
-	public static final int TYPE_STANDARD = 0;
-	public static final int TYPE_INCREMENTAL = 1;
 	public static final int STATE_UNLOCKED = 0;
 	public static final int STATE_REVEALED = 1;
 
 	private final String id;
-	private final int type, state;
+	private final int state;
 
-	public Achievement(String id, int type, int state) {
+	public Achievement(String id, int state) {
 		this.id = id;
-		this.type = type;
 		this.state = state;
 	}
 
 	public String getAchievementId() {
 		return id;
-	}
-
-	public int getType() {
-		return type;
 	}
 
 	public int getState() {
