@@ -61,7 +61,7 @@ public class airmission extends BaseGameActivity {
 	
 	private void initAdmob(AdSize iAdSize, String adUnitId)
 	{
-		RelativeLayout mLayout = (RelativeLayout) findViewById(R.id.ADLayout);		
+		RelativeLayout mLayout = findViewById(R.id.ADLayout);		
         mAdView = new AdView(myProject, iAdSize, adUnitId);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
