@@ -217,7 +217,7 @@ public class airmission extends BaseGameActivity {
 
 					// 显示当前用户的成就列表
 				   myProject.startActivityForResult(myProject.getGamesClient().getAchievementsIntent(), 5001);
-				   myProject.getAchievements();
+				   getAchievements();
 			    }
 			});		
 	    }
